@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -254,4 +255,39 @@ fun CategoryItem(title: String, iconResId: Int, modifier: Modifier = Modifier) {
             lineHeight = 12.sp
         )
     }
+}
+
+@Composable
+fun CarouselBanners() {
+    // Each pair is a banner's headline and its line of supporting text.
+    val banners = listOf(
+        Pair("Investasi Emas Aman", "Mulai dari nominal kecil dengan harga transparan."),
+        Pair("Konsultasi Gratis", "Diskusikan kebutuhan bisnis Anda bersama tim ahli kami."),
+        Pair("Layanan Terpadu", "Keuangan, teknologi, kendaraan, dan properti dalam satu aplikasi.")
+    )
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        items(banners.size) { index ->
+            Column(
+                modifier = Modifier
+                    .width(260.dp)
+                    .height(120.dp)
+                    .clip(RoundedCornerShape(16.dp))
+                    .background(surfaceVariantDark)
+                    .border(1.dp, primaryGold, RoundedCornerShape(16.dp))
+                    .padding(16.dp),
+                verticalArrangement = Arrangement.Center
+            ) {
+                Text(text = banners[index].first, color = primaryGold, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                Spacer(modifier = Modifier.height(8.dp))
+                Text(text = banners[index].second, color = textWhite, fontSize = 12.sp, lineHeight = 16.sp)
+            }
+        }
+    }
+    Spacer(modifier = Modifier.height(24.dp))
+}
+
+@Composable
+fun SectionHeader(title: String) {
+    Text(text = title, color = textWhite, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    Spacer(modifier = Modifier.height(12.dp))
 }

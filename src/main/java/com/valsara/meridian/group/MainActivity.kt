@@ -1,5 +1,8 @@
 package com.valsara.meridian.group
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -16,6 +19,7 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -27,20 +31,34 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-val PrimaryGold = Color(0xFFD9A441)
-val GoldLight = Color(0xFFF2C66D)
-val GoldDark = Color(0xFFA97828)
-val BackgroundDark = Color(0xFF061017)
-val SurfaceDark = Color(0xFF0B1820)
-val SurfaceVariantDark = Color(0xFF10232D)
-val BorderDark = Color(0xFF1C3440)
-val TextWhite = Color(0xFFF5F1E8)
-val TextGray = Color(0xFFA8B4BA)
-val TextMuted = Color(0xFF687980)
-val SuccessGreen = Color(0xFF35C98B)
-val WarningYellow = Color(0xFFE9B44C)
-val ErrorRed = Color(0xFFE56B6F)
-val InfoBlue = Color(0xFF5BA7D1)
+val primaryGold = Color(0xFFD9A441)
+val goldLight = Color(0xFFF2C66D)
+val goldDark = Color(0xFFA97828)
+val backgroundDark = Color(0xFF061017)
+val surfaceDark = Color(0xFF0B1820)
+val surfaceVariantDark = Color(0xFF10232D)
+val borderDark = Color(0xFF1C3440)
+val textWhite = Color(0xFFF5F1E8)
+val textGray = Color(0xFFA8B4BA)
+val textMuted = Color(0xFF687980)
+val successGreen = Color(0xFF35C98B)
+val warningYellow = Color(0xFFE9B44C)
+val errorRed = Color(0xFFE56B6F)
+val infoBlue = Color(0xFF5BA7D1)
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            MaterialTheme(
+                colorScheme = darkColorScheme(primary = primaryGold, background = backgroundDark, surface = surfaceDark)
+            ) {
+                // There is no sign-in screen to return to, so logging out closes the app.
+                AlmerApp(onLogout = { finish() })
+            }
+        }
+    }
+}
 
 @Composable
 fun AlmerApp(
@@ -59,7 +77,7 @@ fun AlmerApp(
             NavigationBar(
                 modifier = Modifier.clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)),
                 containerColor = MaterialTheme.colorScheme.surface,
-                contentColor = PrimaryGold
+                contentColor = primaryGold
             ) {
                 // Labels and icons are matched by index, so both lists must keep the same length
                 // and order, and the when branches below rely on the same indices 0 to 4.
@@ -74,15 +92,16 @@ fun AlmerApp(
                             selectedService = null
                             showConsultation = false
                             showNotification = false
+                            selectedProfileMenu = null
                         },
                         icon = { Icon(icons[index], contentDescription = item) },
                         label = { Text(item, fontSize = 10.sp) },
                         colors = NavigationBarItemDefaults.colors(
-                            selectedIconColor = PrimaryGold,
-                            selectedTextColor = PrimaryGold,
+                            selectedIconColor = primaryGold,
+                            selectedTextColor = primaryGold,
                             indicatorColor = Color.Transparent,
-                            unselectedIconColor = TextGray,
-                            unselectedTextColor = TextGray
+                            unselectedIconColor = textGray,
+                            unselectedTextColor = textGray
                         )
                     )
                 }
@@ -130,7 +149,7 @@ fun AlmerApp(
                     }
                     2 -> OrdersScreen()
                     3 -> ChatScreen()
-                    4 -> ProfileScreen(onLogout, { selectedProfileMenu = it })
+                    4 -> ProfileScreen(onLogout, { selectedProfileMenu = it }, { selectedTab = 0 })
                 }
             }
         }

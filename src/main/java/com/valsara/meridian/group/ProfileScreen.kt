@@ -1,5 +1,7 @@
 package com.valsara.meridian.group
 
+import android.content.Context
+import android.content.SharedPreferences
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -31,6 +33,17 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,13 +54,12 @@ import androidx.compose.ui.unit.sp
 
 // --- PROFILE SCREEN ---
 @Composable
-fun ProfileScreen(onLogout: () -> Unit, onMenuClick: (String) -> Unit) {
+fun ProfileScreen(onLogout: () -> Unit, onMenuClick: (String) -> Unit, onBack: () -> Unit) {
     // The screen is a fixed header plus one scrolling list.
     Column(modifier = Modifier.fillMaxSize().background(backgroundDark)) {
         // Header
         Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            // The back arrow has no click handler, so it is drawn but does nothing when tapped.
-            Icon(Icons.Filled.ArrowBack, "Back", tint = textWhite)
+            Icon(Icons.Filled.ArrowBack, "Back", tint = textWhite, modifier = Modifier.clickable(onClick = onBack))
             Spacer(Modifier.width(16.dp))
             Text("Profil", color = textWhite, fontSize = 18.sp, fontWeight = FontWeight.Bold)
         }
@@ -121,6 +133,120 @@ fun ProfileScreen(onLogout: () -> Unit, onMenuClick: (String) -> Unit) {
                     colors = ButtonDefaults.buttonColors(containerColor = errorRed.copy(alpha = 0.1f))
                 ) { Text("Keluar Akun", color = errorRed, fontWeight = FontWeight.Bold) }
                 Spacer(Modifier.height(32.dp))
+            }
+        }
+    }
+}
+
+// Header of the screens opened over the tabs: the title in ProfileScreen's header style, behind a back
+// arrow when the caller passes a back action.
+@Composable
+fun ScreenHeader(title: String, onBack: (() -> Unit)? = null) {
+    Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (onBack != null) {
+            Icon(Icons.Filled.ArrowBack, "Back", tint = textWhite, modifier = Modifier.clickable(onClick = onBack))
+            Spacer(Modifier.width(16.dp))
+        }
+        Text(title, color = textWhite, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+    }
+}
+
+@Composable
+fun fieldColors() = TextFieldDefaults.outlinedTextFieldColors(
+    focusedTextColor = textWhite,
+    unfocusedTextColor = textWhite,
+    containerColor = surfaceDark,
+    focusedBorderColor = primaryGold,
+    unfocusedBorderColor = surfaceVariantDark,
+    focusedLabelColor = primaryGold,
+    unfocusedLabelColor = textGray
+)
+
+// Labelled fields with a button under them. A blank field is refused with a message and onSubmit is
+// not called; otherwise onSubmit gets the values in the order of the labels and its answer is shown.
+@Composable
+fun FormFields(labels: List<String>, initial: List<String>, button: String, onSubmit: (List<String>) -> String) {
+    val values = remember { initial.map { mutableStateOf(it) } }
+    var message by remember { mutableStateOf("") }
+    var refused by remember { mutableStateOf(false) }
+    labels.forEachIndexed { index, label ->
+        OutlinedTextField(
+            value = values[index].value,
+            onValueChange = { values[index].value = it },
+            label = { Text(label) },
+            modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
+            shape = RoundedCornerShape(12.dp),
+            colors = fieldColors()
+        )
+    }
+    Spacer(Modifier.height(16.dp))
+    Button(
+        onClick = {
+            refused = values.any { it.value.isBlank() }
+            message = if (refused) "Semua kolom wajib diisi." else onSubmit(values.map { it.value.trim() })
+        },
+        modifier = Modifier.fillMaxWidth().height(48.dp),
+        shape = RoundedCornerShape(12.dp),
+        colors = ButtonDefaults.buttonColors(containerColor = primaryGold)
+    ) { Text(button, color = Color.Black, fontWeight = FontWeight.Bold) }
+    if (message.isNotEmpty()) {
+        Spacer(Modifier.height(12.dp))
+        Text(message, color = if (refused) errorRed else successGreen, fontSize = 14.sp)
+    }
+}
+
+// Saved profile data and settings; each field is kept under its label.
+fun profilePrefs(context: Context): SharedPreferences = context.getSharedPreferences("profil", Context.MODE_PRIVATE)
+
+const val NOTIFICATIONS_KEY = "notifikasi"
+
+// The labelled fields of each profile entry that holds data.
+val profileFields = mapOf(
+    "Data Pribadi" to listOf("Nama", "Email", "Nomor Telepon"),
+    "Alamat" to listOf("Alamat"),
+    "Metode Pembayaran" to listOf("Bank", "Nomor Rekening")
+)
+
+val faqs = listOf(
+    Pair("Bagaimana cara memesan layanan?", "Buka menu Layanan, pilih layanan yang Anda butuhkan, lalu tekan Konsultasikan Kebutuhan dan kirim formulirnya."),
+    Pair("Di mana saya melihat status pesanan?", "Setiap permintaan yang terkirim tampil di menu Pesanan beserta statusnya."),
+    Pair("Bagaimana cara menghubungi tim kami?", "Tulis pesan Anda di menu Chat.")
+)
+
+@Composable
+fun SubProfileScreen(title: String, onBack: () -> Unit) {
+    val prefs = profilePrefs(LocalContext.current)
+    Column(modifier = Modifier.fillMaxSize().background(backgroundDark)) {
+        ScreenHeader(title, onBack)
+        Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+            when (title) {
+                "Bantuan & FAQ" -> faqs.forEach { (question, answer) ->
+                    Text(question, color = textWhite, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+                    Spacer(Modifier.height(4.dp))
+                    Text(answer, color = textGray, fontSize = 13.sp, lineHeight = 18.sp)
+                    Spacer(Modifier.height(16.dp))
+                }
+                "Pengaturan" -> Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+                    var enabled by remember { mutableStateOf(prefs.getBoolean(NOTIFICATIONS_KEY, true)) }
+                    Text("Notifikasi", color = textWhite, fontSize = 16.sp)
+                    Switch(
+                        checked = enabled,
+                        onCheckedChange = {
+                            enabled = it
+                            prefs.edit().putBoolean(NOTIFICATIONS_KEY, it).apply()
+                        },
+                        colors = SwitchDefaults.colors(checkedThumbColor = backgroundDark, checkedTrackColor = primaryGold, uncheckedTrackColor = surfaceVariantDark)
+                    )
+                }
+                else -> {
+                    val labels = profileFields[title].orEmpty()
+                    FormFields(labels, labels.map { prefs.getString(it, "").orEmpty() }, "Simpan") { values ->
+                        val editor = prefs.edit()
+                        labels.forEachIndexed { index, label -> editor.putString(label, values[index]) }
+                        editor.apply()
+                        "Data tersimpan."
+                    }
+                }
             }
         }
     }

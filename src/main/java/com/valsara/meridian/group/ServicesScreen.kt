@@ -43,6 +43,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valsara.meridian.R
+
+data class ServiceItem(
+    val title: String,
+    val description: String,
+    val imageId: Int,
+    val features: List<String>
+)
 
 @Composable
 fun ServicesScreen(
@@ -129,13 +137,13 @@ fun ServicesScreen(
     val filteredServices = servicesList.filter {
         val matchesQuery = it.title.contains(searchQuery, ignoreCase = true) || it.description.contains(searchQuery, ignoreCase = true)
         // Categories are matched by keywords in the title only; descriptions are ignored here. For
-        // example, "Sewa & Rental Kendaraan" falls under "Kendaraan" because of its title. "Jual
-        // Beli Mobil Bekas" has no such keyword in its title, so it shows only under "Semua".
+        // example, "Sewa & Rental Kendaraan" falls under "Kendaraan" because of its title, and "Jual
+        // Beli Mobil Bekas" because of "Mobil" in its title.
         // Renaming a title can silently move it between chips.
         val matchesCategory = when (selectedCategory) {
             "Semua" -> true
             "IT & Software" -> it.title.contains("Software", ignoreCase = true) || it.title.contains("Game", ignoreCase = true) || it.title.contains("Digital", ignoreCase = true)
-            "Kendaraan" -> it.title.contains("Kendaraan", ignoreCase = true)
+            "Kendaraan" -> it.title.contains("Kendaraan", ignoreCase = true) || it.title.contains("Mobil", ignoreCase = true)
             "Properti" -> it.title.contains("Akomodasi", ignoreCase = true)
             else -> true
         }
@@ -161,7 +169,7 @@ fun ServicesScreen(
             placeholder = { Text("Cari layanan...", color = textGray) },
             leadingIcon = { Icon(Icons.Default.Search, contentDescription = null, tint = textGray) },
             trailingIcon = {
-                IconButton(onClick = { }) {
+                IconButton(onClick = { searchQuery = "" }) {
                     Icon(Icons.Default.Clear, contentDescription = null, tint = textGray)
                 }
             },
