@@ -58,11 +58,7 @@ fun ProfileScreen(onLogout: () -> Unit, onMenuClick: (String) -> Unit, onBack: (
     // The screen is a fixed header plus one scrolling list.
     Column(modifier = Modifier.fillMaxSize().background(backgroundDark)) {
         // Header
-        Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(Icons.Filled.ArrowBack, "Back", tint = textWhite, modifier = Modifier.clickable(onClick = onBack))
-            Spacer(Modifier.width(16.dp))
-            Text("Profil", color = textWhite, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-        }
+        ScreenHeader("Profil", onBack)
 
         // This list takes the remaining height below the header, so only the menu scrolls and the
         // header stays fixed.
@@ -138,8 +134,7 @@ fun ProfileScreen(onLogout: () -> Unit, onMenuClick: (String) -> Unit, onBack: (
     }
 }
 
-// Header of the screens opened over the tabs: the title in ProfileScreen's header style, behind a back
-// arrow when the caller passes a back action.
+// The screens' header: the title, behind a back arrow when the caller passes a back action.
 @Composable
 fun ScreenHeader(title: String, onBack: (() -> Unit)? = null) {
     Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
