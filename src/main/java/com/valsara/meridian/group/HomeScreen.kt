@@ -40,6 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valsara.meridian.R
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -62,7 +63,7 @@ fun HomeScreen(
             ) {
                 // The nested Row holds the avatar and the greeting together on the left while the
                 // outer SpaceBetween pushes the bell to the right edge.
-                Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+                Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                     Box(
                         modifier = Modifier
                             .size(48.dp)
@@ -144,11 +145,11 @@ fun HomeScreen(
             // Each pair is a label and a drawable resource id; the emas drawable backs both the
             // first and the last entry. A "\n" in a label forces the line break under the tile.
             val categories = listOf(
-                Pair("Emas", com.valsara.meridian.R.drawable.ic_cat_emas),
-                Pair("Deposito &\nReksadana", com.valsara.meridian.R.drawable.ic_cat_reksadana),
-                Pair("Saham & Surveyor", com.valsara.meridian.R.drawable.ic_cat_saham),
-                Pair("Obligasi (SBN)", com.valsara.meridian.R.drawable.ic_cat_obligasi),
-                Pair("P2P Lending", com.valsara.meridian.R.drawable.ic_cat_emas)
+                Pair("Emas", R.drawable.ic_cat_emas),
+                Pair("Deposito &\nReksadana", R.drawable.ic_cat_reksadana),
+                Pair("Saham & Surveyor", R.drawable.ic_cat_saham),
+                Pair("Obligasi (SBN)", R.drawable.ic_cat_obligasi),
+                Pair("P2P Lending", R.drawable.ic_cat_emas)
             )
 
             // SpaceBetween only matters when row weights leave room, and verticalArrangement
