@@ -112,22 +112,22 @@ fun HomeScreen(
                 // Konsultasi and Pesan Layanan both call onNavigateToTab(1), so either one opens
                 // the same tab; the tab numbers are passed through unchanged and their meaning is
                 // set by the caller.
-                NewQuickActionItem(
+                QuickActionItem(
                     title = "Konsultasi", 
                     icon = Icons.Filled.Build,
                     onClick = { onNavigateToTab(1) }
                 )
-                NewQuickActionItem(
+                QuickActionItem(
                     title = "Pesan\nLayanan", 
                     icon = Icons.Filled.ShoppingCart,
                     onClick = { onNavigateToTab(1) }
                 )
-                NewQuickActionItem(
+                QuickActionItem(
                     title = "Status\nPesanan", 
                     icon = Icons.Filled.List,
                     onClick = { onNavigateToTab(2) }
                 )
-                NewQuickActionItem(
+                QuickActionItem(
                     title = "Chat", 
                     icon = Icons.Filled.Email,
                     onClick = { onNavigateToTab(3) }
@@ -178,7 +178,7 @@ fun HomeScreen(
 }
 
 @Composable
-fun NewQuickActionItem(title: String, icon: ImageVector, onClick: () -> Unit = {}) {
+fun QuickActionItem(title: String, icon: ImageVector, onClick: () -> Unit = {}) {
     // The fixed 72.dp width keeps all four quick actions the same size, so SpaceBetween in the
     // parent row spreads them evenly. The clickable area covers the whole column, label included.
     Column(
