@@ -54,7 +54,7 @@ fun HomeScreen(
             .background(backgroundDark)
             .padding(16.dp)
     ) {
-        // 1. Header (Avatar, Greeting, Notification)
+        // Header (Avatar, Greeting, Notification)
         item {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -97,12 +97,12 @@ fun HomeScreen(
             Spacer(modifier = Modifier.height(24.dp))
         }
 
-        // 2. Featured Carousel
+        // Featured Carousel
         item {
             CarouselBanners()
         }
 
-        // 3. Quick Actions (Konsultasi, Pesan Layanan, Status, Chat)
+        // Quick Actions (Konsultasi, Pesan Layanan, Status, Chat)
         item {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -136,7 +136,7 @@ fun HomeScreen(
             Spacer(modifier = Modifier.height(32.dp))
         }
 
-        // 4. Kategori Investasi (Grid)
+        // Kategori Investasi (Grid)
         item {
             SectionHeader(title = "Kategori Investasi")
         }
